@@ -1,0 +1,11 @@
+package org.telegram.ui;
+
+public class ChatActivity {
+    public enum MessageType {
+        BASE, TEXT;
+
+        public int getValue() {
+            return ordinal();
+        }
+    }
+}
