@@ -74,9 +74,10 @@ public class RealmRepositoryTest {
 
     @Test
     public void turnsARowBackIntoAMessage() {
-        var m = message(80, 9, "hi").createMessage();
+        SavedMessage row = message(80, 9, "hi");
+        var m = row.createMessage();
         assertEquals("9 5 80 100 TEXT hi", m.id + " " + m.fromUser + " " + m.fromChat + " " + m.time + " " + m.type + " " + m.text);
-        assertEquals("uId=80_9,id=9,fromUser=5,fromChat=80,time=100,type=TEXT,intType=1,text=hi", message(80, 9, "hi").toString());
+        assertEquals("uId=80_9,id=9,fromUser=5,fromChat=80,time=100,type=TEXT,intType=1,text=hi", row.toString());
     }
 
     static SavedMessage message(long chat, long id, String text) {
