@@ -1,4 +1,4 @@
-// Stand-in for Realm, whose engine runs only on Android: objects in memory, transactions on one thread.
+// Stand-in for Realm: objects in memory, transactions on one thread.
 package io.realm;
 
 import io.realm.annotations.PrimaryKey;
@@ -21,7 +21,7 @@ public class Realm {
     }
 
     public void executeTransactionAsync(Transaction transaction) {
-        executeTransactionAsync(transaction, () -> {}, null);
+        executeTransactionAsync(transaction, () -> {});
     }
 
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {

@@ -14,7 +14,7 @@ public abstract class RealmObject {
         try {
             return getClass().getField(field).get(this);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException(field, e);
+            throw new IllegalArgumentException(e);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Realm's queries: each condition keeps the objects whose named field matches.
+// Stand-in for Realm's queries: each condition filters the objects by a field.
 package io.realm;
 
 import java.util.List;

@@ -41,6 +41,7 @@ public class SavedMessage extends RealmObject {
         fromChat = 0;
         time = 0;
         type = ChatActivity.MessageType.TEXT;
+        intType = type.getValue();
         text = "empty";
         uniqueId = fromChat + "_" + id;
     }
@@ -62,7 +63,7 @@ public class SavedMessage extends RealmObject {
     }
 
     public TLRPC.Message createMessage() {
-        return TLRPC.Message.createMessage(id, fromUser, fromChat, time, type, text);
+        return TLRPC.Message.createMessage(id, fromUser, fromChat, time, ChatActivity.MessageType.values()[intType], text);
     }
 
     @Override
