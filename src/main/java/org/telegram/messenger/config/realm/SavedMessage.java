@@ -68,8 +68,7 @@ public class SavedMessage extends RealmObject {
 
     @Override
     public String toString() {
-        String msg = "uId=" + uniqueId + ",id=" + id + ",fromUser=" + fromUser + ",fromChat=" + fromChat +
+        return "uId=" + uniqueId + ",id=" + id + ",fromUser=" + fromUser + ",fromChat=" + fromChat +
                 ",time=" + time + ",type=" + type + ",intType=" + intType + ",text=" + text;
-        return msg;
     }
 }
